@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.a.a.e_2;
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.cynebex.videolocker.adapters.GridViewCompat;
 import com.cynebex.videolocker.backgroundservices.VideoLockService;
 import com.cynebex.videolocker.utils.FileMover;
@@ -111,13 +111,13 @@ public class GridViewCompatActivity extends Activity {
     }
 
     private void showActionDialog() {
-        new f.a_2(this)
+        new MaterialDialog.Builder(this)
                 .a(getString(R.string.multi_select_dialog_title))
                 .c(R.string.unlock)
                 .d(R.string.delete)
-                .a(new f.b_2() {
+                .a(new MaterialDialog.ButtonCallback() {
                     @Override
-                    public void b(f dialog) {
+                    public void b(MaterialDialog dialog) {
                         super.b(dialog);
                         ArrayList<String> filesToBeUnlocked = new ArrayList<>();
                         // The sparse array can keep entries whose value is false, hence the
@@ -154,7 +154,7 @@ public class GridViewCompatActivity extends Activity {
                     }
 
                     @Override
-                    public void c(f dialog) {
+                    public void c(MaterialDialog dialog) {
                         super.c(dialog);
                         SparseBooleanArray checked = gridView.getCheckedItemPositions();
                         ArrayList<String> imageNames = new ArrayList<String>();

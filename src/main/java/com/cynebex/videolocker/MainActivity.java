@@ -15,6 +15,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.util.Log;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebView;
@@ -456,8 +457,7 @@ public class MainActivity extends BaseActivity implements InterstitialAdListener
     }
 
     /**
-     * The entered name is trimmed only after the empty check. A name of "  " passes and is sent as
-     * an empty title.
+     * The entered name is trimmed before the empty check, so a blank name is refused.
      */
     private void showNewAlbumDialog(final boolean createNewAlbum) {
 
@@ -470,7 +470,7 @@ public class MainActivity extends BaseActivity implements InterstitialAdListener
                             @Override
                             public void b(MaterialDialog dialog) {
 
-                                if (!albumNameInput.getText().toString().equals("") && albumNameInput.getText().toString() != null) {
+                                if (!albumNameInput.getText().toString().trim().equals("") && albumNameInput.getText().toString() != null) {
                                     NavigationManager.getInstance().getAppLock().addIgnoredActivity(ViewLockedVideos.class);
                                     Intent intent = new Intent(MainActivity.this, ViewLockedVideos.class);
                                     intent.putExtra("create_new_album", createNewAlbum);
@@ -632,6 +632,12 @@ public class MainActivity extends BaseActivity implements InterstitialAdListener
         else{
             Toast.makeText(this,"Adapter is Null",Toast.LENGTH_SHORT).show();
         }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main, menu);
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override

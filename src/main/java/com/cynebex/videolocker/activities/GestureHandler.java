@@ -34,7 +34,7 @@ public class GestureHandler implements GestureDetector.OnGestureListener {
     @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         float diffX = e2.getX() - e1.getX();
-        float diffY = e2.getRawY() - e1.getY();
+        float diffY = e2.getY() - e1.getY();
 
         float dist;
         // swipe the view around

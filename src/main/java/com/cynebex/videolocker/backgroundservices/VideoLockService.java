@@ -201,7 +201,7 @@ public class VideoLockService extends Service {
     /**
      * The file is removed before its row; with no try block, a failure propagates to the task.
      */
-    private void deleteFile(String path) {
+    private void deleteLockedFile(String path) {
         FileMover.delete(path);
         videoDb.a(MyVideosClass.class, (MyVideosClass.LOCKED_PATH.a(path)));
     }
@@ -344,7 +344,7 @@ public class VideoLockService extends Service {
     private class DeleteListTask extends AsyncTask<ArrayList, Void, Void> {
         @Override
         protected Void doInBackground(ArrayList... params) {
-            // Deletes files only; unlike deleteFile, no database rows are changed.
+            // Deletes files only; unlike deleteLockedFile, no database rows are changed.
             ArrayList<String> deleteList = params[0];
             for (int i = 0; i < deleteList.size(); i++) {
                 FileMover.delete(deleteList.get(i));
@@ -401,7 +401,7 @@ public class VideoLockService extends Service {
     public class DeleteImageTask extends AsyncTask<String, Void, Void> {
         @Override
         protected Void doInBackground(String... params) {
-            deleteFile(params[0]);
+            deleteLockedFile(params[0]);
             return null;
         }
     }
