@@ -3,20 +3,22 @@ package com.a.a;
 
 import android.app.Fragment;
 import android.content.Context;
-import android.graphics.*;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.media.ThumbnailUtils;
 import android.provider.MediaStore;
 import android.widget.ImageView;
+
 import java.io.File;
 
 public class e_2 {
     private String path;
 
-    public static e_2 b(Context c) {
+    public static e_2 b(Context context) {
         return new e_2();
     }
 
-    public static e_2 a(Fragment f) {
+    public static e_2 a(Fragment fragment) {
         return new e_2();
     }
 
@@ -30,21 +32,21 @@ public class e_2 {
     }
 
     public void a(ImageView view) {
-        Bitmap b = null;
         try {
-            b = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Images.Thumbnails.MINI_KIND);
-        } catch (Exception e) {}
-        try {
-            if (b == null) {
-                BitmapFactory.Options o = new BitmapFactory.Options();
-                o.inJustDecodeBounds = true;
-                BitmapFactory.decodeFile(path, o);
-                o.inSampleSize = Math.max(o.outWidth, o.outHeight) / 256;
-                o.inJustDecodeBounds = false;
-                b = BitmapFactory.decodeFile(path, o);
+            Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Images.Thumbnails.MINI_KIND);
+            if (bitmap == null) {
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(path, options);
+                options.inSampleSize = Math.max(options.outWidth, options.outHeight) / 256;
+                options.inJustDecodeBounds = false;
+                bitmap = BitmapFactory.decodeFile(path, options);
             }
-            if (b != null)
-                view.setImageBitmap(b);
-        } catch (Exception e) {}
+            if (bitmap != null) {
+                view.setImageBitmap(bitmap);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 public class AdChoicesView extends View {
-    public AdChoicesView(Context c, NativeAd ad) {
-        super(c);
+    public AdChoicesView(Context context, NativeAd ad) {
+        super(context);
     }
 }

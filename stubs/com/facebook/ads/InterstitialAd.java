@@ -2,24 +2,28 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.*;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 public class InterstitialAd implements Ad {
-    private InterstitialAdListener l;
+    private InterstitialAdListener listener;
 
-    public InterstitialAd(Context c, String id) {}
+    public InterstitialAd(Context context, String placementId) {
+    }
 
-    public void setAdListener(InterstitialAdListener l) {
-        this.l = l;
+    public void setAdListener(InterstitialAdListener listener) {
+        this.listener = listener;
     }
 
     public void loadAd() {
         Log.d("InterstitialAd", "loadAd");
         new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
             public void run() {
-                if (l != null)
-                    l.onError(InterstitialAd.this, AdError.NO_FILL);
+                if (listener != null) {
+                    listener.onError(InterstitialAd.this, AdError.NO_FILL);
+                }
             }
         });
     }

@@ -2,34 +2,40 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.*;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import java.util.List;
 
 public class NativeAd implements Ad {
-    private AdListener l;
+    private AdListener listener;
 
-    public static class Image {}
+    public static class Image {
+    }
 
-    public NativeAd(Context c, String id) {}
+    public NativeAd(Context context, String placementId) {
+    }
 
-    public void setAdListener(AdListener l) {
-        this.l = l;
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
     }
 
     public void loadAd() {
         Log.d("NativeAd", "loadAd");
         new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
             public void run() {
-                if (l != null)
-                    l.onError(NativeAd.this, AdError.NO_FILL);
+                if (listener != null) {
+                    listener.onError(NativeAd.this, AdError.NO_FILL);
+                }
             }
         });
     }
 
-    public void unregisterView() {}
+    public void unregisterView() {
+    }
 
     public String getAdTitle() {
         return null;
@@ -43,6 +49,9 @@ public class NativeAd implements Ad {
         return null;
     }
 
-    public void registerViewForInteraction(View v, List<View> views) {}
-    public static void downloadAndDisplayImage(Image i, ImageView v) {}
+    public void registerViewForInteraction(View view, List<View> views) {
+    }
+
+    public static void downloadAndDisplayImage(Image image, ImageView view) {
+    }
 }

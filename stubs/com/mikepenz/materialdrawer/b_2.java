@@ -6,8 +6,6 @@ import android.graphics.Color;
 
 public class b_2 {
     Activity activity;
-    boolean flagA;
-    boolean flagB;
     int colour = Color.WHITE;
     com.mikepenz.materialdrawer.c.a.b_2[] items = {};
     a_2.a_3 listener;
@@ -18,12 +16,10 @@ public class b_2 {
     }
 
     public b_2 a(boolean flag) {
-        flagA = flag;
         return this;
     }
 
     public b_2 b(boolean flag) {
-        flagB = flag;
         return this;
     }
 

@@ -2,11 +2,12 @@
 package com.mopub.mobileads;
 
 import android.app.Activity;
-import android.os.*;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 public class MoPubInterstitial {
-    private InterstitialAdListener l;
+    private InterstitialAdListener listener;
 
     public interface InterstitialAdListener {
         void onInterstitialLoaded(MoPubInterstitial i);
@@ -16,18 +17,21 @@ public class MoPubInterstitial {
         void onInterstitialDismissed(MoPubInterstitial i);
     }
 
-    public MoPubInterstitial(Activity a, String id) {}
+    public MoPubInterstitial(Activity activity, String adUnitId) {
+    }
 
-    public void setInterstitialAdListener(InterstitialAdListener l) {
-        this.l = l;
+    public void setInterstitialAdListener(InterstitialAdListener listener) {
+        this.listener = listener;
     }
 
     public void load() {
         Log.d("MoPubInterstitial", "load");
         new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
             public void run() {
-                if (l != null)
-                    l.onInterstitialFailed(MoPubInterstitial.this, MoPubErrorCode.NO_FILL);
+                if (listener != null) {
+                    listener.onInterstitialFailed(MoPubInterstitial.this, MoPubErrorCode.NO_FILL);
+                }
             }
         });
     }
@@ -38,6 +42,6 @@ public class MoPubInterstitial {
     }
 
     public void destroy() {
-        l = null;
+        listener = null;
     }
 }

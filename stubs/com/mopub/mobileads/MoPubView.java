@@ -2,12 +2,14 @@
 package com.mopub.mobileads;
 
 import android.content.Context;
-import android.os.*;
-import android.util.*;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.util.Log;
 import android.view.View;
 
 public class MoPubView extends View {
-    private BannerAdListener l;
+    private BannerAdListener listener;
 
     public interface BannerAdListener {
         void onBannerLoaded(MoPubView v);
@@ -17,31 +19,34 @@ public class MoPubView extends View {
         void onBannerCollapsed(MoPubView v);
     }
 
-    public MoPubView(Context c) {
-        super(c);
+    public MoPubView(Context context) {
+        super(context);
     }
 
-    public MoPubView(Context c, AttributeSet a) {
-        super(c, a);
+    public MoPubView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    public void setAdUnitId(String id) {}
+    public void setAdUnitId(String adUnitId) {
+    }
 
     public void loadAd() {
         Log.d("MoPubView", "loadAd");
         new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
             public void run() {
-                if (l != null)
-                    l.onBannerFailed(MoPubView.this, MoPubErrorCode.NO_FILL);
+                if (listener != null) {
+                    listener.onBannerFailed(MoPubView.this, MoPubErrorCode.NO_FILL);
+                }
             }
         });
     }
 
-    public void setBannerAdListener(BannerAdListener l) {
-        this.l = l;
+    public void setBannerAdListener(BannerAdListener listener) {
+        this.listener = listener;
     }
 
     public void destroy() {
-        l = null;
+        listener = null;
     }
 }

@@ -4,9 +4,12 @@ package com.nononsenseapps.filepicker;
 import android.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.*;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
 import java.io.File;
-import java.util.*;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 public abstract class a_2 extends Fragment {
     File dir;

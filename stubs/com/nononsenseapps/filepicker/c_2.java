@@ -2,13 +2,26 @@
 package com.nononsenseapps.filepicker;
 
 import android.app.Activity;
-import android.content.*;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
-import android.view.*;
-import android.widget.*;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
 import java.io.File;
-import java.util.*;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
 
 public class c_2 extends a_2 {
     private TextView path;
@@ -19,11 +32,12 @@ public class c_2 extends a_2 {
     }
 
     public void a(b_2 vh, int position, Object item) {
-        File f = (File) item;
-        vh.text.setText(d(f));
-        vh.c.setVisibility(c(f) ? View.VISIBLE : View.GONE);
-        if (vh instanceof a_3)
-            ((a_3) vh).box.setChecked(checked.contains(f));
+        File file = (File) item;
+        vh.text.setText(d(file));
+        vh.c.setVisibility(c(file) ? View.VISIBLE : View.GONE);
+        if (vh instanceof a_3) {
+            ((a_3) vh).box.setChecked(checked.contains(file));
+        }
     }
 
     protected boolean a(File file) {
@@ -43,42 +57,49 @@ public class c_2 extends a_2 {
     }
 
     public RecyclerView.t a(ViewGroup parent, int viewType) {
-        Context x = parent.getContext();
-        LinearLayout row = new LinearLayout(x);
-        ImageView icon = new ImageView(x);
+        Context context = parent.getContext();
+        LinearLayout row = new LinearLayout(context);
+        ImageView icon = new ImageView(context);
         icon.setId(android.R.id.icon);
         icon.setImageResource(android.R.drawable.ic_menu_more);
         row.addView(icon);
-        TextView name = new TextView(x);
+        TextView name = new TextView(context);
         name.setId(android.R.id.text1);
         row.addView(name, new LinearLayout.LayoutParams(0, -2, 1));
-        if (viewType != 2)
+        if (viewType != 2) {
             return new b_2(row);
-        CheckBox box = new CheckBox(x);
+        }
+        CheckBox box = new CheckBox(context);
         box.setId(android.R.id.checkbox);
         row.addView(box);
         return new a_3(row);
     }
 
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
-        Context x = inflater.getContext();
-        LinearLayout root = new LinearLayout(x), head = new LinearLayout(x);
+        Context context = inflater.getContext();
+        LinearLayout root = new LinearLayout(context);
+        LinearLayout head = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
-        path = new TextView(x);
+        path = new TextView(context);
         path.setId(android.R.id.title);
         head.addView(path, new LinearLayout.LayoutParams(0, -2, 1));
-        Button up = new Button(x), ok = new Button(x);
+        Button up = new Button(context);
         up.setId(android.R.id.button2);
         up.setText("Up");
         up.setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View v) {
-                if (dir.getParentFile() != null)
+                if (dir.getParentFile() != null) {
                     show(dir.getParentFile());
+                }
             }
         });
+        Button ok = new Button(context);
         ok.setId(android.R.id.button1);
         ok.setText("OK");
         ok.setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View v) {
                 done(checked);
             }
@@ -86,8 +107,8 @@ public class c_2 extends a_2 {
         head.addView(up);
         head.addView(ok);
         root.addView(head);
-        ScrollView scroll = new ScrollView(x);
-        list = new LinearLayout(x);
+        ScrollView scroll = new ScrollView(context);
+        list = new LinearLayout(context);
         list.setId(android.R.id.list);
         list.setOrientation(LinearLayout.VERTICAL);
         scroll.addView(list);
@@ -102,43 +123,50 @@ public class c_2 extends a_2 {
         list.removeAllViews();
         List<File> files = new ArrayList<File>();
         File[] all = dir.listFiles();
-        for (int i = 0; all != null && i < all.length; i++)
-            if (a(all[i]))
+        for (int i = 0; all != null && i < all.length; i++) {
+            if (a(all[i])) {
                 files.add(all[i]);
+            }
+        }
         Collections.sort(files, new Comparator<File>() {
+            @Override
             public int compare(File l, File r) {
                 return c(l) != c(r) ? (c(l) ? -1 : 1) : l.getName().compareToIgnoreCase(r.getName());
             }
         });
         for (int i = 0; i < files.size(); i++) {
-            final int p = i;
-            final File f = files.get(i);
-            final b_2 vh = (b_2) a(list, a(i, f));
-            a(vh, i, f);
+            final int position = i;
+            final File file = files.get(i);
+            final b_2 vh = (b_2) a(list, a(i, file));
+            a(vh, i, file);
             View.OnClickListener tap = new View.OnClickListener() {
+                @Override
                 public void onClick(View v) {
-                    if (c(f)) {
-                        show(f);
-                    } else if (a((Object) f)) {
-                        if (!checked.remove(f))
-                            checked.add(f);
-                        a(vh, p, f);
+                    if (c(file)) {
+                        show(file);
+                    } else if (a((Object) file)) {
+                        if (!checked.remove(file)) {
+                            checked.add(file);
+                        }
+                        a(vh, position, file);
                     } else if (!multiple) {
-                        done(Collections.singleton(f));
+                        done(Collections.singleton(file));
                     }
                 }
             };
             vh.a.setOnClickListener(tap);
-            if (vh instanceof a_3)
+            if (vh instanceof a_3) {
                 ((a_3) vh).box.setOnClickListener(tap);
+            }
             list.addView(vh.a);
         }
     }
 
     void done(Collection<File> files) {
         ArrayList<String> paths = new ArrayList<String>();
-        for (File f : files)
-            paths.add(f.getAbsolutePath());
+        for (File file : files) {
+            paths.add(file.getAbsolutePath());
+        }
         getActivity().setResult(Activity.RESULT_OK, new Intent().putStringArrayListExtra(AbstractFilePickerActivity.EXTRA_PATHS, paths));
         getActivity().finish();
     }

@@ -5,9 +5,10 @@ import android.content.Context;
 import android.util.Log;
 
 public class Fabric {
-    public static Fabric with(Context c, Object... kits) {
-        for (Object k : kits)
-            Log.d("Fabric", "with " + k.getClass().getSimpleName());
+    public static Fabric with(Context context, Object... kits) {
+        for (Object kit : kits) {
+            Log.d("Fabric", "with " + kit.getClass().getSimpleName());
+        }
         return new Fabric();
     }
 }
