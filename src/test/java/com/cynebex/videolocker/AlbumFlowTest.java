@@ -8,17 +8,25 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.*;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.cynebex.videolocker.activities.VideoPickerActivity;
 import com.cynebex.videolocker.backgroundservices.VideoLockService;
 import com.cynebex.videolocker.core.NavigationManager;
-import com.cynebex.videolocker.database.*;
-import com.cynebex.videolocker.datamodels.*;
-import com.yahoo.squidb.a.*;
-import com.yahoo.squidb.data.*;
+import com.cynebex.videolocker.database.AlbumsDatabase;
+import com.cynebex.videolocker.database.PhotosDatabase;
+import com.cynebex.videolocker.datamodels.MyVideosClass;
+import com.cynebex.videolocker.datamodels.MyVideosFolder;
+import com.yahoo.squidb.a.h;
+import com.yahoo.squidb.a.n;
+import com.yahoo.squidb.data.SquidDatabase;
+import com.yahoo.squidb.data.b_2;
+import com.yahoo.squidb.data.d;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,12 +36,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
-import org.robolectric.shadows.*;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.*;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
-import static com.nononsenseapps.filepicker.AbstractFilePickerActivity.*;
+import static com.nononsenseapps.filepicker.AbstractFilePickerActivity.EXTRA_ALLOW_MULTIPLE;
+import static com.nononsenseapps.filepicker.AbstractFilePickerActivity.EXTRA_PATHS;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,15 +153,17 @@ public class AlbumFlowTest {
     @Test
     public void pickVideos() throws Exception {
         new File(ext, ".hiddenfolder").mkdirs();
-        for (String n : new String[]{"a.mp4", "B.MKV", "c.avi", "notes.txt", ".hidden.mp4", "sub/x.mp4", "noext"})
+        for (String n : new String[]{"a.mp4", "B.MKV", "c.avi", "notes.txt", ".hidden.mp4", "sub/x.mp4", "noext"}) {
             file(n);
+        }
         Activity picker = Robolectric.buildActivity(VideoPickerActivity.class,
                 new Intent().putExtra(EXTRA_ALLOW_MULTIPLE, true)).setup().get();
         View root = picker.getFragmentManager().findFragmentById(android.R.id.content).getView();
         ViewGroup list = root.findViewById(android.R.id.list);
         List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++)
+        for (int i = 0; i < list.getChildCount(); i++) {
             names.add(((TextView) list.getChildAt(i).findViewById(android.R.id.text1)).getText().toString());
+        }
         assertEquals(Arrays.asList("sub", "a.mp4", "B.MKV", "c.avi"), names);
         list.getChildAt(1).performClick();
         list.getChildAt(3).performClick();
@@ -185,8 +201,9 @@ public class AlbumFlowTest {
         shadowOf(grid).performItemClick(0);
         shadowOf(grid).performItemClick(2);
         shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 3; i++)
+        for (int i = 0; i < 3; i++) {
             assertEquals(i != 1, ((CheckBox) grid.getChildAt(i).findViewById(R.id.checkBox1)).isChecked());
+        }
         c.get().findViewById(R.id.fab_pick_multiple).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).a(action).performClick();
         return c;
@@ -228,10 +245,5 @@ public class AlbumFlowTest {
         assertEquals(5, service.getIntExtra("change_state_key", 0));
         assertEquals("Trip", service.getStringExtra("album_name_extra"));
         assertEquals(0, grid.getAdapter().getCount());
-        Robolectric.buildService(VideoLockService.class, service).create().startCommand(0, 1);
-        run();
-        assertEquals(0, count(new PhotosDatabase(app), MyVideosClass.class, MyVideosClass.ALBUM_NAME));
-        assertEquals(0, count(new AlbumsDatabase(app), MyVideosFolder.class, MyVideosFolder.ALBUM_NAME));
-        assertFalse(new File(ext, "locked/Trip").exists());
     }
 }

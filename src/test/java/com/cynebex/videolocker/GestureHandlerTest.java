@@ -22,9 +22,20 @@ public class GestureHandlerTest {
     private final List<String> calls = new ArrayList<>();
     private final Context context = RuntimeEnvironment.getApplication();
     private final GestureHandler handler = new GestureHandler(context, new SwipeListener() {
-        public void onHorizontalScroll(MotionEvent e, float d) { calls.add("h" + d); }
-        public void onEdgeScroll(MotionEvent e, float d, int edge) { calls.add("e" + d + "," + edge); }
-        public void onSingleTap() { calls.add("tap"); }
+        @Override
+        public void onHorizontalScroll(MotionEvent e, float d) {
+            calls.add("h" + d);
+        }
+
+        @Override
+        public void onEdgeScroll(MotionEvent e, float d, int edge) {
+            calls.add("e" + d + "," + edge);
+        }
+
+        @Override
+        public void onSingleTap() {
+            calls.add("tap");
+        }
     });
 
     private static MotionEvent at(float x, float y) {
@@ -43,7 +54,9 @@ public class GestureHandlerTest {
         scroll(10, 100, 70, 100);
         scroll(10, 300, 10, 200);
         scroll(w - 10, 300, w - 10, 400);
-        for (float x : new float[] {w / 5f + 1, w * 4 / 5f - 1}) scroll(x, 300, x, 100);
+        for (float x : new float[] {w / 5f + 1, w * 4 / 5f - 1}) {
+            scroll(x, 300, x, 100);
+        }
         scroll(10, 300, 10, 240);
         MotionEvent below = at(100, 610);
         below.offsetLocation(0, -500);

@@ -41,7 +41,9 @@ public class SettingsAndAdsTest {
 
     private static boolean logged(String tag, String msg) {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            if (item.msg.equals(msg)) return true;
+            if (item.msg.equals(msg)) {
+                return true;
+            }
         }
         return false;
     }

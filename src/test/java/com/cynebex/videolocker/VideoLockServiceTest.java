@@ -8,13 +8,19 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 
-import com.cynebex.videolocker.backgroundservices.*;
+import com.cynebex.videolocker.backgroundservices.GetAlInfo;
+import com.cynebex.videolocker.backgroundservices.VideoLockService;
 import com.cynebex.videolocker.core.NavigationManager;
-import com.cynebex.videolocker.database.*;
-import com.cynebex.videolocker.datamodels.*;
+import com.cynebex.videolocker.database.AlbumsDatabase;
+import com.cynebex.videolocker.database.PhotosDatabase;
+import com.cynebex.videolocker.datamodels.MyVideosClass;
+import com.cynebex.videolocker.datamodels.MyVideosFolder;
 import com.cynebex.videolocker.events.EventMessage;
-import com.yahoo.squidb.a.*;
-import com.yahoo.squidb.data.*;
+import com.yahoo.squidb.a.Criterion;
+import com.yahoo.squidb.a.n;
+import com.yahoo.squidb.data.SquidDatabase;
+import com.yahoo.squidb.data.b_2;
+import com.yahoo.squidb.data.d;
 
 import java.io.File;
 import java.time.Duration;
@@ -23,11 +29,16 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.*;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.*;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
-import org.robolectric.shadows.*;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoLockServiceTest {
@@ -80,7 +91,9 @@ public class VideoLockServiceTest {
         sub.got.clear();
         Intent i = new Intent().putExtra("album_name_extra", album).putExtra("single_image_path", path)
                 .putStringArrayListExtra("array_name_extra", new ArrayList<>(asList(list)));
-        if (key != 0) i.putExtra("change_state_key", key);
+        if (key != 0) {
+            i.putExtra("change_state_key", key);
+        }
         Robolectric.buildService(VideoLockService.class, i).create().startCommand(0, 1);
         ex.runAll();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -192,7 +205,9 @@ public class VideoLockServiceTest {
         Robolectric.buildService(GetAlInfo.class).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idle();
         List<String> l = new ArrayList<>();
-        for (ShadowLog.LogItem i : ShadowLog.getLogsForTag("MobileAppTracker")) l.add(i.msg);
+        for (ShadowLog.LogItem i : ShadowLog.getLogsForTag("MobileAppTracker")) {
+            l.add(i.msg);
+        }
         return l.toString();
     }
 }
