@@ -1,4 +1,4 @@
-// Stand-in for the support library's ActionBar: forwards to the framework ActionBar (if the theme has one).
+// Stand-in for the support library's ActionBar: forwards to the framework ActionBar of the theme.
 package android.support.v7.app;
 
 public class ActionBar {
@@ -9,20 +9,14 @@ public class ActionBar {
     }
 
     public void a(int titleRes) {
-        if (bar != null) {
-            bar.setTitle(titleRes);
-        }
+        bar.setTitle(titleRes);
     }
 
     public void a(boolean showHomeAsUp) {
-        if (bar != null) {
-            bar.setDisplayHomeAsUpEnabled(showHomeAsUp);
-        }
+        bar.setDisplayHomeAsUpEnabled(showHomeAsUp);
     }
 
     public void b(int drawableRes) {
-        if (bar != null) {
-            bar.setHomeAsUpIndicator(drawableRes);
-        }
+        bar.setHomeAsUpIndicator(drawableRes);
     }
 }
