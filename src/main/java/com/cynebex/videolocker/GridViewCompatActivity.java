@@ -134,11 +134,11 @@ public class GridViewCompatActivity extends Activity {
                                 // Destination is external storage + "/VideoLocker/" + albumName +
                                 // "/", e.g. album "Trip" gives ".../VideoLocker/Trip/".
                                 FileMover.moveFile(parentAlbumPath, Environment.getExternalStorageDirectory() + "/VideoLocker/" + albumName + "/");
-                                // API 19 and above scan a single file. Older versions fall back to
-                                // a MEDIA_MOUNTED broadcast.
+                                // API 19 and above scan the moved file at its new place. Older
+                                // versions fall back to a MEDIA_MOUNTED broadcast.
                                 if (Build.VERSION.SDK_INT >= 19) {
                                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                                    File parentAlbumFile = new File(parentAlbumPath);
+                                    File parentAlbumFile = new File(Environment.getExternalStorageDirectory() + "/VideoLocker/" + albumName + "/" + fileName);
                                     Uri contentUri = Uri.fromFile(parentAlbumFile);
                                     intent.setData(contentUri);
                                     sendBroadcast(intent);

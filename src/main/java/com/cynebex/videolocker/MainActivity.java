@@ -594,23 +594,25 @@ public class MainActivity extends BaseActivity implements InterstitialAdListener
     }
 
     /**
-     * Runs on the AsyncTask thread. Clears and refills the parallel name and path lists in cursor
-     * order. One model object is reused for every row, and the cursor is closed even if reading
-     * throws.
+     * Runs on the AsyncTask thread. Fills new parallel name and path lists in cursor order, so the
+     * lists the grid shows are not changed off the main thread. One model object is reused for
+     * every row, and the cursor is closed even if reading throws.
      */
     private void queryAlbums() {
 
         com.yahoo.squidb.data.d albums = database.a(MyVideosFolder.class, n.a());
-        albumNames.clear();
-        albumPaths.clear();
+        ArrayList names = new ArrayList();
+        ArrayList paths = new ArrayList();
         try {
             MyVideosFolder folder = new MyVideosFolder();
             while (albums.moveToNext()) {
                 folder.a(albums);
                 Log.d("MainActivity", folder.getAlbumPath() + folder.getAlbumName() + "  ?????");
-                albumNames.add(folder.getAlbumName());
-                albumPaths.add(folder.getAlbumPath());
+                names.add(folder.getAlbumName());
+                paths.add(folder.getAlbumPath());
             }
+            albumNames = names;
+            albumPaths = paths;
         } finally {
             albums.close();
         }

@@ -216,6 +216,7 @@ public class AlbumFlowTest {
         assertTrue(c.get().isFinishing());
         assertTrue(new File(ext, "VideoLocker/Trip/a.mp4").exists());
         assertTrue(new File(ext, "VideoLocker/Trip/c.mp4").exists());
+        assertEquals(new File(ext, "VideoLocker/Trip/a.mp4").getPath(), shadowOf(app).getBroadcastIntents().get(0).getData().getPath());
         assertTrue(new File(ids.get(1)).exists());
         assertFalse(new File(ids.get(0)).exists());
         c.pause().stop().destroy();
@@ -237,6 +238,11 @@ public class AlbumFlowTest {
     public void deleteAlbum() throws Exception {
         album("Trip", "a.mp4");
         GridView grid = albumGrid();
+        album("Other");
+        ((MainActivity) grid.getContext()).new AlbumLoadTask().execute();
+        ex.runAll();
+        assertEquals(1, grid.getAdapter().getCount());
+        shadowOf(Looper.getMainLooper()).idle();
         shadowOf(app).clearStartedServices();
         grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
@@ -244,6 +250,7 @@ public class AlbumFlowTest {
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(5, service.getIntExtra("change_state_key", 0));
         assertEquals("Trip", service.getStringExtra("album_name_extra"));
-        assertEquals(0, grid.getAdapter().getCount());
+        assertEquals("Other", grid.getAdapter().getItem(0));
+        assertEquals(1, grid.getAdapter().getCount());
     }
 }

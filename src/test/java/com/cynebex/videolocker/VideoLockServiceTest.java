@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import com.cynebex.videolocker.backgroundservices.GetAlInfo;
 import com.cynebex.videolocker.backgroundservices.VideoLockService;
@@ -127,6 +128,8 @@ public class VideoLockServiceTest {
             assertNotNull(videos.b(MyVideosClass.class, n.a().a(MyVideosClass.LOCKED_PATH.a(locked(s)))));
         }
         assertEquals(locked("c.mp4"), ((MyVideosFolder) albums.b(MyVideosFolder.class, n.a())).getLockedPath());
+        assertEquals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).getDeleteStatements().get(0).getUri());
 
         start(3, "A", locked("a.mp4"));
         assertTrue(in("a.mp4") && !new File(locked("a.mp4")).exists());
@@ -139,6 +142,16 @@ public class VideoLockServiceTest {
         start(6, "A", null);
         assertTrue(in("c.mp4") && !new File(hidden, "A").exists());
         assertEquals("0/0", rows("A"));
+    }
+
+    @Test
+    public void filesReturnToAFolderThatHoldsTheirName() throws Exception {
+        new File(movies, "clips").mkdirs();
+        add("A", "clips/clip", "clips/clips");
+        start(1, "A", null);
+        start(3, "A", locked("clip"));
+        start(6, "A", null);
+        assertTrue(in("clips/clip") && in("clips/clips"));
     }
 
     @Test

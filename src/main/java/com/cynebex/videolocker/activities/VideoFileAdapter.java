@@ -13,6 +13,7 @@ import com.nononsenseapps.filepicker.c_2;
 import java.io.File;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows only directories and video files
@@ -45,7 +46,7 @@ public class VideoFileAdapter extends c_2 {
         if (dotPos < 0) {
             return null;
         } else {
-            return uri.substring(dotPos).toLowerCase();
+            return uri.substring(dotPos).toLowerCase(Locale.ENGLISH);
         }
     }
 

@@ -98,10 +98,12 @@ public class VideoLockService extends Service {
                 // does nothing.
                 int changeStateKey = intent.getIntExtra("change_state_key", 786);
 
-                // Both handles are rebuilt on every start that has extras; the background tasks
-                // read these fields rather than a copy.
-                folderDb = new com.yahoo.squidb.data.b_2(new AlbumsDatabase(this));
-                videoDb = new com.yahoo.squidb.data.b_2(new PhotosDatabase(this));
+                // Both handles are built on the first start that has extras and kept, since the
+                // background tasks read these fields rather than a copy.
+                if (folderDb == null) {
+                    folderDb = new com.yahoo.squidb.data.b_2(new AlbumsDatabase(this));
+                    videoDb = new com.yahoo.squidb.data.b_2(new PhotosDatabase(this));
+                }
 
                 switch (changeStateKey) {
                     case 1:
@@ -190,7 +192,7 @@ public class VideoLockService extends Service {
             String path = mvc.getLockedPath();
             // Strips the file name to leave the parent with a trailing slash, e.g.
             // "/storage/Movies/clip.mp4" gives "/storage/Movies/".
-            String newPath = path.replace(path.substring(path.lastIndexOf("/") + 1), "");
+            String newPath = path.substring(0, path.lastIndexOf("/") + 1);
             FileMover.delete(newPath);
             videoDb.a(MyVideosClass.class, (MyVideosClass.ALBUM_NAME.a(record)));
         } catch (Exception e) {
@@ -217,7 +219,7 @@ public class VideoLockService extends Service {
         String path = mvc.getOriginalPath();
         // Same trailing-slash parent as in deleteAlbum, so the file returns to the directory it
         // came from.
-        String newPath = path.replace(path.substring(path.lastIndexOf("/") + 1), "");
+        String newPath = path.substring(0, path.lastIndexOf("/") + 1);
         FileMover.move(destination, newPath);
         // The record is dropped first, then the original path is rescanned so the file shows up in
         // media apps again.
@@ -265,7 +267,7 @@ public class VideoLockService extends Service {
                 saveVideoPath(mvc, targetPath + "/" + fileToMove);
                 paths.add(targetPath + "/" + fileToMove);
 
-                // Removes the row by its DATA column from the external Images table only.
+                // Removes the row by its DATA column from the external Video table.
                 deleteMediaEntry(VideoLockService.this, new File(filePath));
                 Log.d("PhotoHideService", "LockingPhotos");
             }
@@ -510,7 +512,7 @@ public class VideoLockService extends Service {
     }
 
     private static void deleteMediaEntry(Context mContext, File file) {
-        mContext.getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.DATA + "=?", new String[]{file.getAbsolutePath()});
+        mContext.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.DATA + "=?", new String[]{file.getAbsolutePath()});
     }
 
     private class RemoveAlbumTask extends AsyncTask<String, Void, Void> {
@@ -532,16 +534,16 @@ public class VideoLockService extends Service {
 
                     // Trailing-slash parent of the original path, e.g. "/sdcard/DCIM/a.mp4" gives
                     // "/sdcard/DCIM/".
-                    String newPath = originalPath.replace(originalPath.substring(originalPath.lastIndexOf("/") + 1), "");
+                    String newPath = originalPath.substring(0, originalPath.lastIndexOf("/") + 1);
                     FileMover.move(filePath, newPath);
                     //Rescan the file so it is accessible again
                     scanMediaFile(VideoLockService.this, new File(originalPath));
                 }
+                // Runs after every file is moved back; if a move throws, the album's records and
+                // folder stay, so the files not yet moved are kept.
+                deleteAlbum(params[0]);
             } finally {
                 cs.close();
-                // Runs after the files are moved back, so the album's records and folder are
-                // removed even if a move throws.
-                deleteAlbum(params[0]);
             }
             return null;
         }
