@@ -21,8 +21,8 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.e_2;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
 import com.cynebex.videolocker.adapters.GridViewCompat;
 import com.cynebex.videolocker.backgroundservices.VideoLockService;
 import com.cynebex.videolocker.utils.FileMover;
@@ -256,9 +256,9 @@ public class GridViewCompatActivity extends Activity {
                 }
             }
 
-            e_2.b(context)
-                    .a((String) items.get(position))
-                    .a(imageView);
+            Glide.with(context)
+                    .load((String) items.get(position))
+                    .into(imageView);
 
             return itemView;
         }

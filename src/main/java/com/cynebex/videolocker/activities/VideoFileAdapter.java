@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.cynebex.videolocker.R;
 import com.nononsenseapps.filepicker.c_2;
 
@@ -117,9 +117,9 @@ public class VideoFileAdapter extends c_2 {
         super.a(vh, position, file);
         if (isVideo(file)) {
             vh.c.setVisibility(View.VISIBLE);
-            e_2.a(this)
-                    .a(file)
-                    .a((ImageView) vh.c);
+            Glide.with(this)
+                    .load(file)
+                    .into((ImageView) vh.c);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.cynebex.videolocker.R;
 
 import java.util.ArrayList;
@@ -49,9 +49,9 @@ public class AlbumAdapter extends BaseAdapter {
             itemView = LayoutInflater.from(context).inflate(R.layout.album_item, parent, false);
         }
         ((TextView) itemView.findViewById(R.id.album_name)).setText((String) names.get(position));
-        e_2.b(context)
-                .a((String) paths.get(position))
-                .a((ImageView) itemView.findViewById(R.id.album_thumbnail));
+        Glide.with(context)
+                .load((String) paths.get(position))
+                .into((ImageView) itemView.findViewById(R.id.album_thumbnail));
         return itemView;
     }
 }
