@@ -17,7 +17,7 @@ public abstract class a_2 extends Fragment {
     boolean multiple;
     final Set<File> checked = new LinkedHashSet<File>();
 
-    public class b_2 extends RecyclerView.t {
+    public class b_2 extends RecyclerView.ViewHolder {
         public View c;
         TextView text;
 

@@ -56,7 +56,7 @@ public class c_2 extends a_2 {
         return file.getName();
     }
 
-    public RecyclerView.t a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         LinearLayout row = new LinearLayout(context);
         ImageView icon = new ImageView(context);
@@ -154,11 +154,11 @@ public class c_2 extends a_2 {
                     }
                 }
             };
-            vh.a.setOnClickListener(tap);
+            vh.itemView.setOnClickListener(tap);
             if (vh instanceof a_3) {
                 ((a_3) vh).box.setOnClickListener(tap);
             }
-            list.addView(vh.a);
+            list.addView(vh.itemView);
         }
     }
 

@@ -149,9 +149,9 @@ public class MainActivity extends BaseActivity implements InterstitialAdListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        g().a(R.string.app_name);
-        g().a(true);
-        g().b(R.drawable.menu_icon);
+        getSupportActionBar().setTitle(R.string.app_name);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.menu_icon);
 
         // A throwaway WebView is created only to read the user agent, so this must run on the main
         // thread. The value is passed on to ViewLockedVideos.

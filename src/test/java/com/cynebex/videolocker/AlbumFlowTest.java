@@ -85,7 +85,7 @@ public class AlbumFlowTest {
 
     private GridView albumGrid() {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("album_created", true).commit();
-        GridView grid = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.album_grid);
+        GridView grid = (GridView) Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.album_grid);
         run();
         return grid;
     }
@@ -182,7 +182,7 @@ public class AlbumFlowTest {
         Intent i = shadowOf(app).getNextStartedActivity();
         assertEquals("Trip", i.getStringExtra("album_name_extra"));
         ActivityController<ViewLockedVideos> c = Robolectric.buildActivity(ViewLockedVideos.class, i).setup();
-        GridView videos = c.get().findViewById(R.id.video_grid);
+        GridView videos = (GridView) c.get().findViewById(R.id.video_grid);
         assertEquals(1, videos.getAdapter().getCount());
         shadowOf(videos).performItemClick(0);
         Intent play = shadowOf(app).getNextStartedActivity();

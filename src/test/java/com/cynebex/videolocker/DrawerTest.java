@@ -32,7 +32,7 @@ public class DrawerTest {
     public void setUp() {
         NavigationManager.getInstance().getAppLock().setPasscode("1234");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewGroup content = main.findViewById(android.R.id.content);
+        ViewGroup content = (ViewGroup) main.findViewById(android.R.id.content);
         drawer = (ListView) content.getChildAt(content.getChildCount() - 1);
     }
 

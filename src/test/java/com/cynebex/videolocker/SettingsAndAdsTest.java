@@ -74,7 +74,7 @@ public class SettingsAndAdsTest {
         MainActivity main = start();
         assertTrue(logged("NativeAd", "loadAd"));
         View adLayout = main.findViewById(R.id.adLayout);
-        MoPubView banner = main.findViewById(R.id.mopubAd1);
+        MoPubView banner = (MoPubView) main.findViewById(R.id.mopubAd1);
         adLayout.setVisibility(View.VISIBLE);
         banner.setVisibility(View.GONE);
         banner.loadAd();

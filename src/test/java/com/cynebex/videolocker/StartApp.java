@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -38,7 +39,7 @@ public class StartApp {
         Activity activity = Robolectric.buildActivity(cls, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("Application: " + app.getClass().getName());
-        System.out.println("Activity: " + cls.getName() + ", title \"" + activity.getActionBar().getTitle() + "\"");
+        System.out.println("Activity: " + cls.getName() + ", title \"" + ((AppCompatActivity) activity).getSupportActionBar().getTitle() + "\"");
         print(activity.findViewById(android.R.id.content), "  ");
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {

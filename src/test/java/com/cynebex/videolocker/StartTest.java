@@ -24,10 +24,10 @@ public class StartTest {
     public void start() {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(RuntimeEnvironment.getApplication() instanceof VideoLocker);
-        assertEquals(a.getString(R.string.app_name), a.getActionBar().getTitle());
+        assertEquals(a.getString(R.string.app_name), a.getSupportActionBar().getTitle());
         assertNotNull(a.findViewById(R.id.album_grid));
         assertNotNull(a.findViewById(R.id.fab_pick_album));
-        ViewGroup content = a.findViewById(android.R.id.content);
+        ViewGroup content = (ViewGroup) a.findViewById(android.R.id.content);
         assertEquals(5, ((ListView) content.getChildAt(content.getChildCount() - 1)).getCount());
         Intent lock = shadowOf(a).getNextStartedActivity();
         assertEquals(AppLockActivity.class.getName(), lock.getComponent().getClassName());

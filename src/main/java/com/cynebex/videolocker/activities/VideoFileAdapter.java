@@ -84,8 +84,8 @@ public class VideoFileAdapter extends c_2 {
     }
 
     @Override
-    public RecyclerView.t a(ViewGroup parent, int viewType) {
-        RecyclerView.t viewHolder;
+    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewHolder;
         View v;
         switch (viewType) {
             case 11:
