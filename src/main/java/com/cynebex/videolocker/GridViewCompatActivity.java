@@ -112,13 +112,13 @@ public class GridViewCompatActivity extends Activity {
 
     private void showActionDialog() {
         new MaterialDialog.Builder(this)
-                .a(getString(R.string.multi_select_dialog_title))
-                .c(R.string.unlock)
-                .d(R.string.delete)
-                .a(new MaterialDialog.ButtonCallback() {
+                .title(getString(R.string.multi_select_dialog_title))
+                .positiveText(R.string.unlock)
+                .negativeText(R.string.delete)
+                .callback(new MaterialDialog.ButtonCallback() {
                     @Override
-                    public void b(MaterialDialog dialog) {
-                        super.b(dialog);
+                    public void onPositive(MaterialDialog dialog) {
+                        super.onPositive(dialog);
                         ArrayList<String> filesToBeUnlocked = new ArrayList<>();
                         // The sparse array can keep entries whose value is false, hence the
                         // valueAt test. keyAt gives the grid position; i is only the entry index.
@@ -154,8 +154,8 @@ public class GridViewCompatActivity extends Activity {
                     }
 
                     @Override
-                    public void c(MaterialDialog dialog) {
-                        super.c(dialog);
+                    public void onNegative(MaterialDialog dialog) {
+                        super.onNegative(dialog);
                         SparseBooleanArray checked = gridView.getCheckedItemPositions();
                         ArrayList<String> imageNames = new ArrayList<String>();
                         int count = checked.size();
@@ -177,7 +177,7 @@ public class GridViewCompatActivity extends Activity {
                     }
 
                 })
-                .c();
+                .show();
     }
 
     /**

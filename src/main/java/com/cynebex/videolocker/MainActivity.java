@@ -232,9 +232,9 @@ public class MainActivity extends BaseActivity implements InterstitialAdListener
                 // Only the delete entry of the menu is handled. Returning true consumes the long
                 // press, so the item click does not also fire.
                 new BottomSheet.Builder(MainActivity.this)
-                        .a("Options")
-                        .a(R.menu.main_album_menu)
-                        .a(new DialogInterface.OnClickListener() {
+                        .title("Options")
+                        .sheet(R.menu.main_album_menu)
+                        .listener(new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 switch (which) {
@@ -244,7 +244,7 @@ public class MainActivity extends BaseActivity implements InterstitialAdListener
                                 }
                             }
                         })
-                        .a();
+                        .show();
                 return true;
             }
         });
@@ -462,13 +462,13 @@ public class MainActivity extends BaseActivity implements InterstitialAdListener
     private void showNewAlbumDialog(final boolean createNewAlbum) {
 
         MaterialDialog dialog = new MaterialDialog.Builder(MainActivity.this)
-                .a(R.string.new_album_dialog_title)
-                .a(R.layout.custom_edittext, true)
-                .c(R.string.agree)
-                .d(android.R.string.cancel)
-                .a(new MaterialDialog.ButtonCallback() {
+                .title(R.string.new_album_dialog_title)
+                .customView(R.layout.custom_edittext, true)
+                .positiveText(R.string.agree)
+                .negativeText(android.R.string.cancel)
+                .callback(new MaterialDialog.ButtonCallback() {
                             @Override
-                            public void b(MaterialDialog dialog) {
+                            public void onPositive(MaterialDialog dialog) {
 
                                 if (!albumNameInput.getText().toString().trim().equals("") && albumNameInput.getText().toString() != null) {
                                     NavigationManager.getInstance().getAppLock().addIgnoredActivity(ViewLockedVideos.class);
@@ -485,18 +485,18 @@ public class MainActivity extends BaseActivity implements InterstitialAdListener
                             }
 
                             @Override
-                            public void c(MaterialDialog dialog) {
+                            public void onNegative(MaterialDialog dialog) {
 
                             }
                         }
 
                 )
-                .b();
+                .build();
 
         // Both lookups must follow the build and precede show. Reassigning albumNameInput makes
         // the positive callback read this dialog's text.
-        positiveButton = dialog.a(DialogAction.POSITIVE);
-        albumNameInput = (EditText) dialog.h().findViewById(R.id.custom_edittext);
+        positiveButton = dialog.getActionButton(DialogAction.POSITIVE);
+        albumNameInput = (EditText) dialog.getCustomView().findViewById(R.id.custom_edittext);
 
         dialog.show();
         positiveButton.setEnabled(true);
@@ -509,13 +509,13 @@ public class MainActivity extends BaseActivity implements InterstitialAdListener
      */
     private void showDeleteAlbumDialog(final int position) {
         new MaterialDialog.Builder(MainActivity.this)
-                .a(getString(R.string.delete_album_dialog))
-                .c(R.string.confirm)
-                .d(R.string.disagree)
-                .a(new MaterialDialog.ButtonCallback() {
+                .title(getString(R.string.delete_album_dialog))
+                .positiveText(R.string.confirm)
+                .negativeText(R.string.disagree)
+                .callback(new MaterialDialog.ButtonCallback() {
                     @Override
-                    public void b(MaterialDialog dialog) {
-                        super.b(dialog);
+                    public void onPositive(MaterialDialog dialog) {
+                        super.onPositive(dialog);
                         Intent intent = new Intent(MainActivity.this, VideoLockService.class);
                         intent.putExtra("change_state_key", 5);
                         // Read the name before the lists drop the entry at this position.
@@ -529,12 +529,12 @@ public class MainActivity extends BaseActivity implements InterstitialAdListener
                     }
 
                     @Override
-                    public void c(MaterialDialog dialog) {
-                        super.c(dialog);
+                    public void onNegative(MaterialDialog dialog) {
+                        super.onNegative(dialog);
                         dialog.dismiss();
                     }
                 })
-                .c();
+                .show();
 
     }
 

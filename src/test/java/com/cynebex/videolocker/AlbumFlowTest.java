@@ -36,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -113,10 +112,10 @@ public class AlbumFlowTest {
     public void newAlbumNeedsAName() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        EditText name = dialog.h().findViewById(R.id.custom_edittext);
+        EditText name = dialog.getCustomView().findViewById(R.id.custom_edittext);
         for (String s : new String[]{"", "   ", " Trip "}) {
             name.setText(s);
-            dialog.a(DialogAction.POSITIVE).performClick();
+            dialog.getActionButton(DialogAction.POSITIVE).performClick();
         }
         assertEquals(2, ShadowToast.shownToastCount());
         assertEquals("Please enter the name", ShadowToast.getTextOfLatestToast());
@@ -205,7 +204,7 @@ public class AlbumFlowTest {
             assertEquals(i != 1, ((CheckBox) grid.getChildAt(i).findViewById(R.id.checkBox1)).isChecked());
         }
         c.get().findViewById(R.id.fab_pick_multiple).performClick();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).a(action).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(action).performClick();
         return c;
     }
 
@@ -245,8 +244,8 @@ public class AlbumFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(app).clearStartedServices();
         grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).a(DialogAction.POSITIVE).performClick();
+        ((GridView) ShadowDialog.getLatestDialog().findViewById(com.cocosw.bottomsheet.R.id.bottom_sheet_gridview)).performItemClick(null, 0, 0);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(5, service.getIntExtra("change_state_key", 0));
         assertEquals("Trip", service.getStringExtra("album_name_extra"));
