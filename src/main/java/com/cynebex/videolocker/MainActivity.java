@@ -52,6 +52,11 @@ import com.cynebex.videolocker.core.NavigationManager;
 import com.cynebex.videolocker.database.AlbumsDatabase;
 import com.cynebex.videolocker.datamodels.MyVideosFolder;
 import com.melnykov.fab.FloatingActionButton;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.DrawerBuilder;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.Nameable;
 import com.mobileapptracker.MobileAppTracker;
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubInterstitial;
@@ -81,7 +86,7 @@ public class MainActivity extends BaseActivity implements InterstitialAdListener
     private com.yahoo.squidb.data.b_2 database;
     private ArrayList albumNames;
     private ArrayList albumPaths;
-    private com.mikepenz.materialdrawer.a_2 navigationDrawer;
+    private Drawer navigationDrawer;
     private NativeAd nativeAd;
     private TextView adTextView;
     private Button adButton;
@@ -251,48 +256,48 @@ public class MainActivity extends BaseActivity implements InterstitialAdListener
 
         // The integers 3, 9, 14, 8 and 1 given to the items below match the cases in
         // handleDrawerItem. Change both together.
-        navigationDrawer = new com.mikepenz.materialdrawer.b_2()
-                .a(this)
-                .a(false)
-                .b(false)
-                .b(Color.WHITE)
-                .a(
+        navigationDrawer = new DrawerBuilder()
+                .withActivity(this)
+                .withTranslucentStatusBar(false)
+                .withActionBarDrawerToggle(false)
+                .withSliderBackgroundColor(Color.WHITE)
+                .addDrawerItems(
 
-                        new com.mikepenz.materialdrawer.c.b_2()
-                                .c(R.string.rate_5_stars)
-                                .b(R.drawable.rate)
-                                .a(3),
-                        new com.mikepenz.materialdrawer.c.b_2()
-                                .c(R.string.plus_one_app)
-                                .b(R.drawable.google_plus_one_icon)
-                                .a(9),
+                        new PrimaryDrawerItem()
+                                .withName(R.string.rate_5_stars)
+                                .withIcon(R.drawable.rate)
+                                .withIdentifier(3),
+                        new PrimaryDrawerItem()
+                                .withName(R.string.plus_one_app)
+                                .withIcon(R.drawable.google_plus_one_icon)
+                                .withIdentifier(9),
 
-                        new com.mikepenz.materialdrawer.c.b_2()
-                                .c(R.string.give_feedback)
-                                .b(R.drawable.feedback_icon)
-                                .a(14),
-                        new com.mikepenz.materialdrawer.c.b_2()
-                                .c(R.string.change_pass)
-                                .b(R.drawable.settings_icon)
-                                .a(8),
-                        new com.mikepenz.materialdrawer.c.b_2()
-                                .c(R.string.share)
-                                .b(R.drawable.share_icon)
-                                .a(1)
+                        new PrimaryDrawerItem()
+                                .withName(R.string.give_feedback)
+                                .withIcon(R.drawable.feedback_icon)
+                                .withIdentifier(14),
+                        new PrimaryDrawerItem()
+                                .withName(R.string.change_pass)
+                                .withIcon(R.drawable.settings_icon)
+                                .withIdentifier(8),
+                        new PrimaryDrawerItem()
+                                .withName(R.string.share)
+                                .withIcon(R.drawable.share_icon)
+                                .withIdentifier(1)
 
 
                 )
-                .a(new com.mikepenz.materialdrawer.a_2.a_3() {
+                .withOnDrawerItemClickListener(new Drawer.OnDrawerItemClickListener() {
                     @Override
-                    public boolean a(AdapterView<?> adapterView, View view, int i, long l, com.mikepenz.materialdrawer.c.a.b_2 drawerItem) {
-                        // Only items of type c_2 are dispatched. The click is always reported as
+                    public boolean onItemClick(AdapterView<?> adapterView, View view, int i, long l, IDrawerItem drawerItem) {
+                        // Only nameable items are dispatched. The click is always reported as
                         // handled.
-                        if (drawerItem instanceof com.mikepenz.materialdrawer.c.a.c_2) {
-                            handleDrawerItem(drawerItem.q());
+                        if (drawerItem instanceof Nameable) {
+                            handleDrawerItem(drawerItem.getIdentifier());
                         }
                         return true;
                     }
-                }).a();
+                }).build();
         // Both keys default so that no interstitial shows, and "facebook" is the default network.
         // The Facebook path loads first and shows from onAdLoaded.
         if(preferences.getBoolean("showMainIntr", false)){
@@ -390,7 +395,7 @@ public class MainActivity extends BaseActivity implements InterstitialAdListener
             // Cases 1, 3, 6 and 14 close the drawer before acting. Case 6 has no matching drawer
             // item in onCreate.
             case 1:
-                navigationDrawer.b();
+                navigationDrawer.closeDrawer();
                 Intent i = new Intent();
                 i.setAction(Intent.ACTION_SEND);
                 i.putExtra(Intent.EXTRA_TEXT, "Hey check out my app It is very useful,Download Now! at: https://play.google.com/store/apps/details?id=" + "com.cynebex.videolocker");
@@ -398,11 +403,11 @@ public class MainActivity extends BaseActivity implements InterstitialAdListener
                 startActivity(i);
                 break;
             case 3:
-                navigationDrawer.b();
+                navigationDrawer.closeDrawer();
                 rateApp();
                 break;
             case 6:
-                navigationDrawer.b();
+                navigationDrawer.closeDrawer();
                 loadInterstitialAd();
                 Answers.getInstance().logCustom(new CustomEvent("New Apps"));
                 break;
@@ -422,7 +427,7 @@ public class MainActivity extends BaseActivity implements InterstitialAdListener
                 startActivity(new Intent(this, PlusOneActivity.class));
                 break;
             case 14:
-                navigationDrawer.b();
+                navigationDrawer.closeDrawer();
                 startActivity(new Intent(this, SendFeedback.class));
                 break;
 
@@ -585,11 +590,11 @@ public class MainActivity extends BaseActivity implements InterstitialAdListener
 
     @Override
     public void onBackPressed() {
-        // When c() is true, back calls b() instead of leaving the activity.
-        if (!navigationDrawer.c()) {
+        // When the drawer is open, back closes it instead of leaving the activity.
+        if (!navigationDrawer.isDrawerOpen()) {
             super.onBackPressed();
         } else {
-            navigationDrawer.b();
+            navigationDrawer.closeDrawer();
         }
     }
 
@@ -650,10 +655,10 @@ public class MainActivity extends BaseActivity implements InterstitialAdListener
             startActivity(new Intent(this, MyPreferenceActivity.class));
             return true;
         } else if (id == android.R.id.home) {
-            if (navigationDrawer.c()) {
-                navigationDrawer.b();
+            if (navigationDrawer.isDrawerOpen()) {
+                navigationDrawer.closeDrawer();
             } else {
-                navigationDrawer.a();
+                navigationDrawer.openDrawer();
             }
         }
 

@@ -3,13 +3,17 @@ package com.cynebex.videolocker;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.view.View;
+import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.cynebex.videolocker.activities.SendFeedback;
 import com.cynebex.videolocker.core.NavigationManager;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,32 +30,47 @@ import static org.robolectric.Shadows.shadowOf;
 public class DrawerTest {
     private static final String STORE = "https://play.google.com/store/apps/details?id=com.cynebex.videolocker";
     private MainActivity main;
+    private DrawerLayout layout;
     private ListView drawer;
 
     @Before
     public void setUp() {
         NavigationManager.getInstance().getAppLock().setPasscode("1234");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewGroup content = (ViewGroup) main.findViewById(android.R.id.content);
-        drawer = (ListView) content.getChildAt(content.getChildCount() - 1);
+        layout = (DrawerLayout) main.findViewById(R.id.drawer_layout);
+        ViewGroup slider = (ViewGroup) main.findViewById(R.id.slider_layout);
+        drawer = (ListView) slider.getChildAt(slider.getChildCount() - 1);
+    }
+
+    private void home() {
+        main.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        settle();
+    }
+
+    /** Robolectric draws no frames, so the drawer's scroll step, which a frame runs, is run here. */
+    private void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        layout.computeScroll();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private Intent click(int row) {
-        main.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        home();
         shadowOf(drawer).performItemClick(row);
+        settle();
         return shadowOf(main).getNextStartedActivity();
     }
 
     @Test
     public void homeTogglesAndBackClosesDrawer() {
-        RoboMenuItem home = new RoboMenuItem(android.R.id.home);
-        main.onOptionsItemSelected(home);
-        assertEquals(View.VISIBLE, drawer.getVisibility());
-        main.onOptionsItemSelected(home);
-        assertEquals(View.GONE, drawer.getVisibility());
-        main.onOptionsItemSelected(home);
+        home();
+        assertTrue(layout.isDrawerOpen(Gravity.START));
+        home();
+        assertFalse(layout.isDrawerOpen(Gravity.START));
+        home();
         main.onBackPressed();
-        assertEquals(View.GONE, drawer.getVisibility());
+        settle();
+        assertFalse(layout.isDrawerOpen(Gravity.START));
         assertFalse(main.isFinishing());
     }
 
@@ -60,7 +79,7 @@ public class DrawerTest {
         Intent share = click(4);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(STORE));
-        assertEquals(View.GONE, drawer.getVisibility());
+        assertFalse(layout.isDrawerOpen(Gravity.START));
 
         PlusOneActivity plus = Robolectric.buildActivity(PlusOneActivity.class, click(1)).setup().get();
         ((ViewGroup) plus.findViewById(R.id.plus_container)).getChildAt(0).performClick();

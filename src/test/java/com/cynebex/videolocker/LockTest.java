@@ -97,8 +97,8 @@ public class LockTest {
     public void changePasscode() {
         lock().setPasscode("1234");
         MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewGroup content = (ViewGroup) m.findViewById(android.R.id.content);
-        shadowOf((ListView) content.getChildAt(content.getChildCount() - 1)).performItemClick(3);
+        ViewGroup slider = (ViewGroup) m.findViewById(R.id.slider_layout);
+        shadowOf((ListView) slider.getChildAt(slider.getChildCount() - 1)).performItemClick(3);
         Activity a = lockFrom(m, 2);
         assertEquals(a.getString(R.string.enter_old_passcode), enter(a, "0000"));
         assertEquals(a.getString(R.string.wrong_passcode), ShadowToast.getTextOfLatestToast());

@@ -27,8 +27,8 @@ public class StartTest {
         assertEquals(a.getString(R.string.app_name), a.getSupportActionBar().getTitle());
         assertNotNull(a.findViewById(R.id.album_grid));
         assertNotNull(a.findViewById(R.id.fab_pick_album));
-        ViewGroup content = (ViewGroup) a.findViewById(android.R.id.content);
-        assertEquals(5, ((ListView) content.getChildAt(content.getChildCount() - 1)).getCount());
+        ViewGroup slider = (ViewGroup) a.findViewById(R.id.slider_layout);
+        assertEquals(5, ((ListView) slider.getChildAt(slider.getChildCount() - 1)).getCount());
         Intent lock = shadowOf(a).getNextStartedActivity();
         assertEquals(AppLockActivity.class.getName(), lock.getComponent().getClassName());
         assertEquals(0, lock.getIntExtra("type", -1));
