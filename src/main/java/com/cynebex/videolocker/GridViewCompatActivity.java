@@ -126,7 +126,6 @@ public class GridViewCompatActivity extends Activity {
                         int count = checked.size();
                         for (int i = 0; i < count; i++) {
                             if (checked.valueAt(i)) {
-                                checked.get(i);
                                 int position = checked.keyAt(i);
                                 String parentAlbumPath = (String) imageIds.get(position);
 
@@ -161,7 +160,6 @@ public class GridViewCompatActivity extends Activity {
                         int count = checked.size();
                         for (int i = 0; i < count; i++) {
                             if (checked.valueAt(i)) {
-                                checked.get(i);
                                 int position = checked.keyAt(i);
                                 String longPath = (String) imageIds.get(position);
                                 imageNames.add(longPath);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.FragmentTransaction;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 
 import com.cynebex.videolocker.activities.PlusOneFragment;
 
@@ -16,7 +15,7 @@ public class PlusOneActivity extends Activity implements PlusOneFragment.OnFragm
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.plus_one_layout);
-        ((Button) findViewById(R.id.plus_done)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.plus_done).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

@@ -12,13 +12,13 @@ public class VideoPickerActivity extends AbstractFilePickerActivity {
      */
     @Override
     protected com.nononsenseapps.filepicker.a_2 a(String currentPath, int mode, boolean allowMultiple, boolean allowDirCreate) {
-        com.nononsenseapps.filepicker.a_2 adapter = new VideoFileAdapter();
+        com.nononsenseapps.filepicker.a_2 fragment = new VideoFileAdapter();
         // Only null falls back to the external storage root; an empty string is passed through
         // unchanged.
         if(currentPath == null) {
             currentPath = Environment.getExternalStorageDirectory().getPath();
         }
-        adapter.a(currentPath, mode, allowMultiple, allowDirCreate);
-        return adapter;
+        fragment.a(currentPath, mode, allowMultiple, allowDirCreate);
+        return fragment;
     }
 }

@@ -17,7 +17,6 @@ import com.cynebex.videolocker.utils.FileMover;
 import com.cynebex.videolocker.datamodels.MyVideosClass;
 import com.cynebex.videolocker.datamodels.MyVideosFolder;
 import com.cynebex.videolocker.events.EventMessage;
-import com.yahoo.squidb.a.h;
 import com.yahoo.squidb.a.n;
 
 import java.io.File;
@@ -93,7 +92,7 @@ public class VideoLockService extends Service {
             // A null intent throws here and is swallowed by the catch below, so nothing runs.
             if (intent.getExtras() != null) {
                 String albumName = intent.getStringExtra("album_name_extra");
-                String single_image_key = intent.getStringExtra("single_image_path");
+                String singleImagePath = intent.getStringExtra("single_image_path");
                 // 786 matches no case below, so an intent without this extra falls to default and
                 // does nothing.
                 int changeStateKey = intent.getIntExtra("change_state_key", 786);
@@ -110,8 +109,7 @@ public class VideoLockService extends Service {
                         new LockAlbumTask().execute(albumName);
                         break;
                     case 3:
-                        single_image_key = intent.getStringExtra("single_image_path");
-                        new UnlockImageTask().execute(single_image_key);
+                        new UnlockImageTask().execute(singleImagePath);
                         break;
                     case 4:
                         new CreateFoldersTask().execute();
@@ -125,8 +123,7 @@ public class VideoLockService extends Service {
                         new RemoveAlbumTask().execute(albumName);
                         break;
                     case 7:
-                        single_image_key = intent.getStringExtra("single_image_path");
-                        new DeleteImageTask().execute(single_image_key);
+                        new DeleteImageTask().execute(singleImagePath);
                         break;
                     case 8:
                         // Paired with "disable_progress", which the list tasks post when they
@@ -161,7 +158,7 @@ public class VideoLockService extends Service {
     private void unlockAll() {
         try {
             folderDb.a(MyVideosFolder.class, MyVideosFolder.ALBUM_NAME.k());
-            videoDb.a(MyVideosClass.class, (MyVideosClass.ALBUM_NAME.k()));
+            videoDb.a(MyVideosClass.class, MyVideosClass.ALBUM_NAME.k());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -173,7 +170,7 @@ public class VideoLockService extends Service {
     private void unlockAlbum(String album) {
         try {
             folderDb.a(MyVideosFolder.class, MyVideosFolder.ALBUM_NAME.a(album));
-            videoDb.a(MyVideosClass.class, (MyVideosClass.ALBUM_NAME.a(album)));
+            videoDb.a(MyVideosClass.class, MyVideosClass.ALBUM_NAME.a(album));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -184,8 +181,8 @@ public class VideoLockService extends Service {
             folderDb.a(MyVideosFolder.class, MyVideosFolder.ALBUM_NAME.a(record));
 
 
-            n selectByParentPath = n.a(new h[0]).a(MyVideosClass.ALBUM_NAME.b(record));
-            MyVideosClass mvc = (MyVideosClass) videoDb.b(MyVideosClass.class, (selectByParentPath));
+            n selectByParentPath = n.a().a(MyVideosClass.ALBUM_NAME.b(record));
+            MyVideosClass mvc = (MyVideosClass) videoDb.b(MyVideosClass.class, selectByParentPath);
 
             // Every file of a locked album shares one directory, so the first record's locked path
             // locates the whole folder to delete.
@@ -194,7 +191,7 @@ public class VideoLockService extends Service {
             // "/storage/Movies/clip.mp4" gives "/storage/Movies/".
             String newPath = path.substring(0, path.lastIndexOf("/") + 1);
             FileMover.delete(newPath);
-            videoDb.a(MyVideosClass.class, (MyVideosClass.ALBUM_NAME.a(record)));
+            videoDb.a(MyVideosClass.class, MyVideosClass.ALBUM_NAME.a(record));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -205,15 +202,15 @@ public class VideoLockService extends Service {
      */
     private void deleteLockedFile(String path) {
         FileMover.delete(path);
-        videoDb.a(MyVideosClass.class, (MyVideosClass.LOCKED_PATH.a(path)));
+        videoDb.a(MyVideosClass.class, MyVideosClass.LOCKED_PATH.a(path));
     }
 
 
     private void unlockImage(String filePath) {
         Log.d("HIDEPICTURESSERVICE", "Unlock Image Path: " + filePath);
         MyVideosClass mvc;
-        n selectByParentPath = n.a(new h[0]).a(MyVideosClass.LOCKED_PATH.b(filePath));
-        mvc = (MyVideosClass) videoDb.b(MyVideosClass.class, (selectByParentPath));
+        n selectByParentPath = n.a().a(MyVideosClass.LOCKED_PATH.b(filePath));
+        mvc = (MyVideosClass) videoDb.b(MyVideosClass.class, selectByParentPath);
 
         String destination = mvc.getLockedPath();
         String path = mvc.getOriginalPath();
@@ -241,7 +238,7 @@ public class VideoLockService extends Service {
 
     private void lockAlbum(String parentPath) {
         MyVideosClass mvc;
-        com.yahoo.squidb.data.d cs = videoDb.a(MyVideosClass.class, n.a(new h[0]).a(MyVideosClass.ALBUM_NAME.b(parentPath)));
+        com.yahoo.squidb.data.d cs = videoDb.a(MyVideosClass.class, n.a().a(MyVideosClass.ALBUM_NAME.b(parentPath)));
         String targetPath = "";
         String fileToMove = "";
 
@@ -275,8 +272,8 @@ public class VideoLockService extends Service {
             e.printStackTrace();
         } finally {
             cs.close();
-            n selectByParentPath = n.a(new h[0]).a(MyVideosFolder.ALBUM_NAME.b(parentPath));
-            MyVideosFolder folder = (MyVideosFolder) folderDb.b(MyVideosFolder.class, (selectByParentPath));
+            n selectByParentPath = n.a().a(MyVideosFolder.ALBUM_NAME.b(parentPath));
+            MyVideosFolder folder = (MyVideosFolder) folderDb.b(MyVideosFolder.class, selectByParentPath);
 
             saveFolderPath(folder, targetPath + "/" + fileToMove);
             Log.d("PhotoHideService", "Photos LockeD");
@@ -413,7 +410,7 @@ public class VideoLockService extends Service {
         protected Void doInBackground(Void... params) {
             try {
 
-                com.yahoo.squidb.data.d cursorResult = folderDb.a(MyVideosFolder.class, n.a(new h[0]));
+                com.yahoo.squidb.data.d cursorResult = folderDb.a(MyVideosFolder.class, n.a());
                 if (cursorResult != null) {
                     try {
                         MyVideosFolder myVideosFolder = new MyVideosFolder();
@@ -522,7 +519,7 @@ public class VideoLockService extends Service {
             MyVideosClass mvc;
             String parentPath = params[0];
             String originalPath;
-            com.yahoo.squidb.data.d cs = videoDb.a(MyVideosClass.class, n.a(new h[0]).a(MyVideosClass.ALBUM_NAME.b(parentPath)));
+            com.yahoo.squidb.data.d cs = videoDb.a(MyVideosClass.class, n.a().a(MyVideosClass.ALBUM_NAME.b(parentPath)));
             try {
 
                 mvc = new MyVideosClass();
