@@ -244,7 +244,7 @@ public class AlbumFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(app).clearStartedServices();
         grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0);
-        ((GridView) ShadowDialog.getLatestDialog().findViewById(com.cocosw.bottomsheet.R.id.bottom_sheet_gridview)).performItemClick(null, 0, 0);
+        ((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.bottom_sheet_gridview)).performItemClick(null, 0, 0);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(5, service.getIntExtra("change_state_key", 0));
